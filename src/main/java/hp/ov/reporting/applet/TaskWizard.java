@@ -295,6 +295,12 @@ public class TaskWizard extends Applet implements ActionListener,
 	cnclButton.addKeyListener(this);
 	helpButton.addKeyListener(this);
 
+	if (prevButton != null)
+	   prevButton.addMouseListener(this);
+	nextButton.addMouseListener(this);
+	cnclButton.addMouseListener(this);
+	helpButton.addMouseListener(this);
+
 	// The forward button starts disabled. A panel enables it through panelActive or a
 	// TaskPanelEvent with id 1.
 	if (prevButton != null)

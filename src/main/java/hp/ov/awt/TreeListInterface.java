@@ -1,0 +1,9 @@
+package hp.ov.awt;
+
+/**
+ * The type of a tree node.
+ *
+ * @see TreeList
+ */
+public interface TreeListInterface {
+}

@@ -1,0 +1,16 @@
+package hp.ov.util;
+
+/**
+ * Debug output on System.err. The level is read once from the system property hp.ov.debug
+ * (default 0: silent); a text is written when its level is at most that.
+ */
+public class DEBUG {
+
+    private static int level = Integer.getInteger("hp.ov.debug", 0).intValue();
+
+    public static void print(int lvl, String text) {
+        if (lvl <= level) {
+            System.err.println(text);
+        }
+    }
+}
