@@ -97,16 +97,11 @@ public class RaisedPanel extends Panel {
 	 */
 
 	public Component add(Component comp) {                         	
-		// BorderLayout lays out one Center component, so a later add takes that slot.
-		return add("Center", comp);
-	}
-
-	// Skips the four border areas added by the constructor
-
-	public Component getComponent(int id) {
-		// Shifted past the border areas: getComponent(0) returns child 4. getComponentCount is not
-		// adjusted and still counts the four areas.
-		return super.getComponent(id+4);
+		// BorderLayout lays out one Center component, so a later add takes that slot. It goes in
+		// as child 0, ahead of the four border areas, so getComponent(0) returns it; AWT itself
+		// reads the children by index, so getComponent keeps its plain meaning.
+		add(comp, "Center", 0);
+		return comp;
 	}
 	
 }
