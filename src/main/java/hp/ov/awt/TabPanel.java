@@ -1,9 +1,7 @@
 package hp.ov.awt;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Font;
-import java.awt.Panel;
 import java.util.Vector;
 
 import mlsoft.mct.MlResources;
@@ -19,7 +17,7 @@ import mlsoft.mct.MlTabPanelListener;
  * @see hp.ov.awt.MultiPanel
  */
 
-public class TabPanel extends Panel implements MultiPanel,
+public class TabPanel extends MlTabPanel implements MultiPanel,
 					MlTabPanelListener {
 	
 	// A pointer to MlTabPanel
@@ -47,10 +45,6 @@ public class TabPanel extends Panel implements MultiPanel,
 
 		MlResources mlres = new MlResources();
 		
-		// Set up the layout
-
-		setLayout(new BorderLayout());
-
 		// Create internal data structures to keep track of the state
 
 		listeners  = new Vector();
@@ -58,14 +52,15 @@ public class TabPanel extends Panel implements MultiPanel,
 
 		// Create and set the MlTabPanel
 
-		mlTabPanel = new MlTabPanel();
+		// TabPanel is the MlTabPanel itself, so its children are the pages that getComponentCount
+		// counts: AWT reads the children of a container through getComponentCount.
+
+		mlTabPanel = this;
 		mlres.clear();
 		mlres.add("marginWidth", 4);
 		mlres.add("tabsPerRow",  0);
 		mlres.add("font", tabFont);
 		mlTabPanel.setValues(mlres);
-		// super.add, because this class's add(String, Component) creates a tab instead.
-		super.add("Center", mlTabPanel);
 
 		// Add ourself as a listener to MlTabPanel events
 
