@@ -138,6 +138,9 @@ public class SimpleUrl
     } catch (MalformedURLException e) {}
     URLConnection urlConn = fullUrl.openConnection();
     if(urlConn != null) {
+      // Connecting first lets an unreachable server throw IOException; getContentType alone
+      // would return null.
+      urlConn.connect();
       String contentType = urlConn.getContentType();
       // Remove the encoding info...
       String baseType = new StringTokenizer(contentType, ";").nextToken();
