@@ -47,9 +47,9 @@ public class SchedulerTest {
     @Test
     public void selectingAReportSelectsItsSubReportsAndSuspendReloadsTheTable() throws Exception {
         start();
-        assertEquals(List.of("Weekly availability", "Weekly availability (detail)", "Daily exceptions",
-                             "Router health", "Backbone inventory", "Interface traffic"), column(0));
-        assertEquals(List.of("Idle", "FAILURE", "Idle", "ERROR", "Busy", "Suspended"), column(1));
+        assertEquals(List.of("Weekly availability", "Weekly availability (detail)", "Server errors",
+                             "Daily exceptions", "Router health", "Backbone inventory", "Interface traffic"), column(0));
+        assertEquals(List.of("Idle", "FAILURE", "FAILURE", "Idle", "ERROR", "Busy", "Suspended"), column(1));
 
         MlGrid grid = AppletHost.find(table, MlGrid.class);
         grid.selectRow(1, true);
@@ -58,29 +58,35 @@ public class SchedulerTest {
         assertFalse(enabled("Resume") || enabled("Show Log"));
 
         AppletHost.click(AppletHost.button(applet, "Suspend"));
-        assertEquals(List.of("Suspended", "Suspended", "Idle", "ERROR", "Busy", "Suspended"), column(1));
+        assertEquals(List.of("Suspended", "Suspended", "FAILURE", "Idle", "ERROR", "Busy", "Suspended"), column(1));
 
-        grid.selectRow(5, true);
+        grid.selectRow(6, true);
         assertTrue(enabled("Resume"));
         assertFalse(enabled("Suspend"));
+        grid.selectRow(2, true);
+        assertTrue(enabled("Show Log"));
+        AppletHost.click(AppletHost.button(applet, "Show Log"));
+        AppletHost.click(AppletHost.button(applet, "Help"));
+        assertEquals(List.of(host.base + "OvCgi/report.exe?Action=Scheduler&Template=errors&Operation=ShowErrorLog SHOW_ERROR_LOG",
+                             host.base + "OvCgi/help.exe?Topic=Scheduler help"), host.documents);
     }
 
     @Test
     public void stopWithRemoveDeletesTheReports() throws Exception {
         start();
-        AppletHost.find(table, MlGrid.class).selectRow(2, true);
+        AppletHost.find(table, MlGrid.class).selectRow(3, true);
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(log, true));
         try {
             AppletHost.later(() -> AppletHost.click(AppletHost.button(applet, "Stop")));
             AppletHost.click(AppletHost.button(AppletHost.dialog("View Scheduled Reports"), "Remove"));
-            for (int i = 0; i < 100 && table.getNumRows() != 5; i++) Thread.sleep(50);
+            for (int i = 0; i < 100 && table.getNumRows() != 6; i++) Thread.sleep(50);
         } finally {
             System.setOut(out);
         }
         assertFalse(column(0).contains("Daily exceptions"));
-        assertEquals(5, table.getNumRows());
+        assertEquals(6, table.getNumRows());
         assertTrue(log.toString(), log.toString().contains("Template=except&Operation=Stop&DeleteReports&DataOnly"));
     }
 
