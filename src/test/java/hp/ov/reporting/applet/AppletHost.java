@@ -57,15 +57,15 @@ public class AppletHost implements AppletStub, AppletContext {
         base = new URL("http://localhost:" + server.getAddress().getPort() + "/");
     }
 
-    /** Shows the component in the host's Frame; an applet is given this stub and initialised. */
+    /** Shows the component in the host's Frame; an applet is given this stub and initialised first. */
     public <T extends Component> T start(T c) throws Exception {
         frame.add(c);
         frame.setSize(600, 400);
-        frame.setVisible(true);
         if (c instanceof Applet) {
             ((Applet)c).setStub(this);
             ((Applet)c).init();
         }
+        frame.setVisible(true);
         frame.validate();
         EventQueue.invokeAndWait(() -> { });
         return c;
