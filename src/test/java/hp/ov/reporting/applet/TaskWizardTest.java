@@ -13,6 +13,7 @@ import hp.ov.reporting.awt.DataSaved;
 import java.awt.Button;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Label;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.event.FocusEvent;
@@ -83,7 +84,11 @@ public class TaskWizardTest {
 
     @Test
     public void buttonsOpenTheirUrlsByClickAndByEnter() throws Exception {
-        start("TaskWizard");
+        host = new AppletHost("TaskWizard");
+        host.params.put("noteTablet", "no.such.Panel");
+        wizard = host.start(new TaskWizard());
+        assertEquals("An error occurred loading: no.such.Panel",
+                     ((Label)AppletHost.find(wizard, CardPanel.class).getPanel(5)).getText());
         AppletHost.click(AppletHost.button(wizard, "< Back"));
         AppletHost.click(AppletHost.button(wizard, "Help"));
         Button cancel = AppletHost.button(wizard, "Cancel");
