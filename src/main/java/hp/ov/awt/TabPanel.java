@@ -11,7 +11,7 @@ import mlsoft.mct.MlTabPanelListener;
 
 /*
  * Implementation of the TabPanel using
- * MlTabPanel as a wrapper.
+ * MlTabPanel as its base.
  *
  * @see mlsoft.mct.MlTabPanel
  * @see hp.ov.awt.MultiPanel
