@@ -14,17 +14,15 @@ package cgi;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import hp.ov.net.CgiEntries;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.UnknownHostException;
 import java.nio.file.Files;
-import java.util.Hashtable;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 public class ReportCgiServer {
@@ -65,21 +63,13 @@ public class ReportCgiServer {
     }
 
     synchronized void answer(HttpExchange ex) throws IOException {
-        Hashtable q = new Hashtable();
-        String query = ex.getRequestURI().getRawQuery();
-        StringTokenizer st = new StringTokenizer(query == null ? "" : query, "&");
-        while (st.hasMoreTokens()) {
-            String e = st.nextToken();
-            int eq = e.indexOf('=');
-            q.put(URLDecoder.decode(eq < 0 ? e : e.substring(0, eq), "UTF-8"),
-                  eq < 0 ? "" : URLDecoder.decode(e.substring(eq + 1), "UTF-8"));
-        }
-        String op = (String)q.get("Operation"), key = (String)q.get("Template");
-        if ("GetHostByName".equals(q.get("Action"))) {
+        CgiEntries q = new CgiEntries(ex.getRequestURI().getRawQuery());
+        String op = q.find("Operation"), key = q.find("Template");
+        if ("GetHostByName".equals(q.find("Action"))) {
             try {
-                text(ex, "text/plain", InetAddress.getByName((String)q.get("Host")).getCanonicalHostName());
+                text(ex, "text/plain", InetAddress.getByName(q.find("Host")).getCanonicalHostName());
             } catch (UnknownHostException e) {
-                text(ex, "text/error", "Unknown host: " + q.get("Host"));
+                text(ex, "text/error", "Unknown host: " + q.find("Host"));
             }
         } else if ("ShowErrorLog".equals(op)) {
             text(ex, "text/html", "<html><body><h1>Log of " + key + "</h1><p>No errors logged.</p></body></html>");
@@ -101,7 +91,7 @@ public class ReportCgiServer {
             } else {
                 text(ex, "text/error", "No scheduled report " + key);
             }
-        } else if (q.containsKey("DataOnly")) {
+        } else if (q.find("DataOnly") != null) {
             text(ex, "text/plain", String.join("+", tasks));
         } else {
             text(ex, "text/html", "<html><body><h1>Report CGI stand-in</h1><p>" + ex.getRequestURI() + "</p></body></html>");
