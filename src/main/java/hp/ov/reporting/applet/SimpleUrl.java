@@ -138,13 +138,12 @@ public class SimpleUrl
     } catch (MalformedURLException e) {}
     URLConnection urlConn = fullUrl.openConnection();
     if(urlConn != null) {
-      // Connecting first lets an unreachable server throw IOException; getContentType alone
+      // Opening the stream first lets a failed request throw IOException; getContentType alone
       // would return null.
-      urlConn.connect();
+      stream = urlConn.getInputStream();
       String contentType = urlConn.getContentType();
       // Remove the encoding info...
       String baseType = new StringTokenizer(contentType, ";").nextToken();
-      stream = urlConn.getInputStream();
       BufferedReader br = new BufferedReader(new InputStreamReader(stream));
       // Only the first line is read, so table data must arrive on one line. Rows are split by
       // lineSep, not newlines.

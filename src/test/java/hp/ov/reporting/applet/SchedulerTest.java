@@ -113,9 +113,12 @@ public class SchedulerTest {
         assertEquals(List.of(host.base + "OvCgi/report.exe?Operation=ShowErrorLog&DataOnly log"), host.documents);
         host.close();
 
-        start("cgiUrl", "http://localhost:1/OvCgi/report.exe?Action=Scheduler");
+        start();
+        AppletHost.click(AppletHost.button(applet, "Refresh"));
+        host.server.stop(0);
         AppletHost.click(AppletHost.button(applet, "Refresh"));
         Dialog d = AppletHost.dialog("Connection problem");
         assertTrue(AppletHost.find(d, Label.class).getText().contains("refused"));
+        assertTrue(enabled("Refresh"));
     }
 }
