@@ -92,7 +92,8 @@ public class CardPanel extends Panel implements MultiPanel {
       if (lastPanel != -1)
         sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
       layout.previous(this);
-      lastPanel--;
+      // Before any card is shown the layout shows card 1, so previous wraps to the last card.
+      lastPanel = (lastPanel == -1) ? getComponentCount() : lastPanel - 1;
       sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
     }
   }
@@ -106,7 +107,9 @@ public class CardPanel extends Panel implements MultiPanel {
       if (lastPanel != -1)
         sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
       layout.next(this);
-      lastPanel++;
+      // Before any card is shown the layout shows card 1, so next goes to card 2, or wraps to card
+      // 1 when it is the only one.
+      lastPanel = (lastPanel == -1) ? Math.min(2, getComponentCount()) : lastPanel + 1;
       sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
     }
   }
@@ -128,7 +131,8 @@ public class CardPanel extends Panel implements MultiPanel {
  * @see CardLayout
  */
   public void show(int id) {
-    if (lastPanel < getComponentCount()) {
+    // Nothing happens when card id is already current.
+    if (id != lastPanel) {
       if (lastPanel != -1)
         sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
       // CardLayout.show needs the name given to add, which is read back from the card's label.
@@ -144,7 +148,7 @@ public class CardPanel extends Panel implements MultiPanel {
   public Component getCurrentPanel() {
     // Returns null before any card has been shown.
     Component p = null;
-    if (lastPanel != -1 && lastPanel < getComponentCount())
+    if (lastPanel != -1 && lastPanel <= getComponentCount())
       p = getPanel(lastPanel);
     return p;
   }

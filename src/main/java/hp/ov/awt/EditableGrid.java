@@ -79,7 +79,9 @@ public class EditableGrid extends Panel implements ActionListener,
   }
 
   public void onGridEvent(MlGridEvent evt) {
-    // del is used without a check, so this assumes the grid was built with doDelete true.
+    // A grid built without a Delete button has nothing to enable.
+    if (del == null)
+      return;
     if (evt.getType() == 5016) {
       del.setEnabled(true);
     } else if (evt.getType() == 5005) {
@@ -118,14 +120,16 @@ public class EditableGrid extends Panel implements ActionListener,
  */
   public void setRowInfo(String strings) {
     rowInfo = strings;
-    // The Add button must exist here, so this needs doAdd true.
-    add.setEnabled(rowInfo != null);
+    // A grid built without an Add button only keeps the row data.
+    if (add != null)
+      add.setEnabled(rowInfo != null);
   }
 
   public void addRow() {
     addRow(rowInfo);
     // A successful addRow clears rowInfo, so Add stays disabled until setRowInfo is called again.
-    add.setEnabled(rowInfo != null);
+    if (add != null)
+      add.setEnabled(rowInfo != null);
   }
 
 /**
@@ -155,7 +159,8 @@ public class EditableGrid extends Panel implements ActionListener,
     // A negative row is ignored, and lastRow is left unchanged.
     if (row >= 0) {
       grid.deleteRows(1, row, 1);
-      del.setEnabled(false);
+      if (del != null)
+        del.setEnabled(false);
       lastRow--;
     }
   }

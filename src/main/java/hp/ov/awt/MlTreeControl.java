@@ -42,6 +42,8 @@ public class MlTreeControl extends MlTree
     tree = null;
     row = -1;
     evnt = false;
+    // A root that is not always expanded gets an expand button of its own.
+    rootExpandable = !rootAlwaysExpanded;
     enable(new Ml31Key());
 
     // Set Motif tree control characteristics
@@ -49,6 +51,7 @@ public class MlTreeControl extends MlTree
     r.add("blankBackground", Color.white);
     r.add("cellDefaults", true);
     r.add("cellFont", fString);
+    r.add("selectionPolicy", manySelectable ? 3 : 1);
     r.add("horizontalSizePolicy", 0);
     r.add("verticalSizePolicy", 0);
     r.add("hsbDisplayPolicy", "DISPLAY_AS_NEEDED");

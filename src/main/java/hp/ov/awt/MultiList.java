@@ -66,9 +66,9 @@ public class MultiList extends java.awt.Panel
 	  for (int i = 0; i < itemcount; i++)
 	  {
 	    newlist.add( list.getItem(i) );
-	    // Selection is copied only while the list is enabled, so a lone row's preselection is not
-	    // carried over.
-	    if (list.isEnabled())
+	    // Selection is copied while the list is enabled or setEnabled(false) disabled it, so a lone
+	    // row's preselection is not carried over.
+	    if (list.isEnabled() || !listAll.isEnabled())
 	    {
 	      if (list.isIndexSelected(i))
 		setIndexSelected(newlist, i, true);
@@ -84,8 +84,9 @@ public class MultiList extends java.awt.Panel
      super.invalidate();
      removeAll();
      drawScreen();
-     // Needs a parent container, else getParent() is null.
-     getParent().validate();
+     // Before the list is placed in a container there is no parent to lay out again.
+     if (getParent() != null)
+       getParent().validate();
    }
 
    public void select( String item)
@@ -290,8 +291,8 @@ public class MultiList extends java.awt.Panel
     gridbag.setConstraints(list, constraints);
     add(list);
 
-    // The checkbox appears only with two or more rows, and then the list is re-enabled even after
-    // setEnabled(false). A single row is preselected and disabled.
+    // The checkbox appears only with two or more rows, and then the list is enabled unless
+    // setEnabled(false) disabled the checkbox too. A single row is preselected and disabled.
     if (getItemCount() > 1)
     {
       java.awt.GridBagConstraints constraint1 = new java.awt.GridBagConstraints();
@@ -299,7 +300,7 @@ public class MultiList extends java.awt.Panel
       constraint1.anchor = java.awt.GridBagConstraints.SOUTHWEST;
       gridbag.setConstraints(listAll, constraint1);
       add(listAll);
-      list.setEnabled(true);
+      list.setEnabled(listAll.isEnabled());
     }
     else if (getItemCount() == 1)
     {

@@ -26,7 +26,7 @@ public class MultiPanelEvent extends java.awt.AWTEvent
   public String toString()
   {
     String pstr;
-    pstr = "event=" + super.toString() + " id=" + getID() + " pid=";
+    pstr = "event=" + super.toString() + " id=" + getID() + " pid=" + pid + " ";
 
     switch (getID())
     {

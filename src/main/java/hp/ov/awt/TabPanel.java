@@ -130,7 +130,8 @@ public class TabPanel extends MlTabPanel implements MultiPanel,
 		int count        = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
 		int activeTabNum = ((Integer)mlTabPanel.getValue("activeTabNum")).intValue();
 
-		if ( activeTabNum < count) activeTabNum++;
+		// activeTabNum is 0-based, so the last tab is count - 1.
+		if ( activeTabNum < count - 1) activeTabNum++;
 		mlTabPanel.showPage(activeTabNum, false);
 	}
 
@@ -139,7 +140,7 @@ public class TabPanel extends MlTabPanel implements MultiPanel,
 	public void last() {
 		int count        = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
 		int activeTabNum = ((Integer)mlTabPanel.getValue("activeTabNum")).intValue();
-		mlTabPanel.showPage(count, false);
+		mlTabPanel.showPage(count - 1, false);
 	}
 
 	// Show the nth item of a MultiPanel.
@@ -151,7 +152,7 @@ public class TabPanel extends MlTabPanel implements MultiPanel,
 	// Get the current active item of MultiPanel.
 
 	public Component getCurrentPanel() {
-		if(lastPanel == -1 || lastPanel >= getComponentCount()){
+		if(lastPanel == -1 || lastPanel > getComponentCount()){
 		    return(null);
 		}else{
 		    return(getPanel(lastPanel));

@@ -89,8 +89,8 @@ public class Table extends Panel implements MlGridListener {
     } // END SUBCLASS OF MlGrid
 
     /**
-     * Index of the last content row, or -1 when the table is empty. addRow, deleteSelectedRow and
-     * clear keep it up to date; deleteRow does not touch it.
+     * Index of the last content row, or -1 when the table is empty. addRow, deleteRow and clear
+     * keep it up to date.
      */
     private int last = -1;
     private MlResources res;
@@ -275,9 +275,6 @@ public class Table extends Panel implements MlGridListener {
     public void deleteSelectedRow() {
         int row = getSelectedRow();
         deleteRow(row);
-        if (row >= 0) {
-            last--;
-        }
     }
 
 
@@ -288,6 +285,7 @@ public class Table extends Panel implements MlGridListener {
     public void deleteRow(int row) {
         if (row>=0) {
             grid.deleteRows(1, row, 1);
+            last--;
             sendTableEvent(new TableEvent(this, TableEvent.ROW_DELETED, row));
             sendTableEvent(new TableEvent(this, TableEvent.ROW_DESELECTED, row));
         }
@@ -402,7 +400,8 @@ public class Table extends Panel implements MlGridListener {
     void sendTableEvent(TableEvent event) {
         if (eventsEnabled && listeners!=null && !listeners.isEmpty()) {
 
-            for (int i=0; i<listeners.size(); i++) {
+            // A listener may remove itself, and the last one to go sets listeners to null.
+            for (int i=0; listeners!=null && i<listeners.size(); i++) {
                 ((TableListener)listeners.elementAt(i)).onTableEvent(event);
             }
         }
@@ -465,9 +464,9 @@ public class Table extends Panel implements MlGridListener {
     }
 
 
-    // size and location are forwarded to the grid
+    // size and location are forwarded to the grid, which fills the panel from its corner
     public Rectangle getBounds() {
-        return grid.getBounds();
+        return super.getBounds();
     }
 
     public Dimension getPreferredSize() {
@@ -512,12 +511,12 @@ public class Table extends Panel implements MlGridListener {
     }
 
     /**
-     * All position and size changes end here. The panel and the grid get the same bounds, then the
-     * column widths are fitted to the new width.
+     * All position and size changes end here. The panel takes the bounds and the grid the same
+     * size at the panel's corner, then the column widths are fitted to the new width.
      */
     public void setBounds(int x, int y, int width, int height) {
         super.setBounds(x,y,width,height);
-        grid.setBounds(x, y, width, height);
+        grid.setBounds(0, 0, width, height);
         recalculateColumnSizes();
     }
 

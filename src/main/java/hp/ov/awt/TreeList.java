@@ -15,9 +15,9 @@ import java.awt.Image;
 public class TreeList implements TreeListInterface, TreeListTalker {
 
     /**
-     * Fixed capacity of a node's limbs array; add() never grows it.
+     * Starting capacity of a node's limbs array; add() doubles it when it is full.
      */
-    static final int     MAX_LIMBS      = 64;     // limbs per node
+    static final int     MAX_LIMBS      = 64;     // limbs per node at first
     static final boolean DEF_OPENED_STATE =  false;
 
     private TreeTop   top;
@@ -54,16 +54,25 @@ public class TreeList implements TreeListInterface, TreeListTalker {
 
     /**
      * Sets the child's parent, its depth (one more than this node) and its top, then appends it.
-     * Returns the child.
+     * A child that already has children adds them to itself again, so its whole subtree gets the
+     * new depths and top. Returns the child.
      */
     public TreeList add(TreeList limb) {
         limb.parent = this;
         limb.depth  = depth + 1;
         limb.top    = this.top;
+        int n = limb.kids;
+        limb.kids = 0;
+        for (int i = 0; i < n; i++) limb.add(limb.limbs[i]);
 
         if (limbs == null) {
             limbs = new TreeList[MAX_LIMBS];
             kids = 0;
+        }
+        if (kids == limbs.length) {
+            TreeList[] more = new TreeList[2 * kids];
+            System.arraycopy(limbs, 0, more, 0, kids);
+            limbs = more;
         }
         opened = opened ? opened : DEF_OPENED_STATE;
         limbs[kids] = limb;
@@ -193,7 +202,7 @@ public class TreeList implements TreeListInterface, TreeListTalker {
     }
 
     public void requestFocus() {
-        top.control.requestFocus(top.root);
+        top.control.requestFocus(this);
     }
 
     /**
@@ -218,13 +227,16 @@ public class TreeList implements TreeListInterface, TreeListTalker {
                 top.listeners[i] = top.listeners[i+1];
             }
         }
-        top.listeners[top.lastListener] = null;
-        top.lastListener--;
+        // A listener that was never added removes nothing.
+        if (flag || (top.lastListener >= 0 && top.listeners[top.lastListener] == l)) {
+            top.listeners[top.lastListener] = null;
+            top.lastListener--;
+        }
     }
 
 
     public Object[] getSelectedObjects() {
-        return top.listeners;
+        return (top.selected == null) ? null : new Object[] { top.selected };
     }
 
     // . . . . . . . . . . . . . . . . . . . . . .  INTERNAL . . . . . . . . . .

@@ -12,6 +12,7 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Label;
 import java.awt.Panel;
+import java.awt.Rectangle;
 import java.awt.event.ItemEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,12 @@ public class ControlsTest {
         click(delete);
         assertEquals(0, grid.getIntValue("rows"));
         assertFalse(delete.isEnabled());
+
+        EditableGrid noDelete = new EditableGrid(true, false);
+        noDelete.setAppearance(null, null, 0, 2);
+        noDelete.addRow("switch2|port1");
+        find(noDelete, MlGrid.class).selectRow(0, true);
+        assertEquals(0, find(noDelete, MlGrid.class).getSelectedRow());
     }
 
     @Test
@@ -65,6 +72,27 @@ public class ControlsTest {
     }
 
     @Test
+    public void tableAppendsAfterADeleteLetsAListenerLeaveAndKeepsItsGridInside() {
+        Table t = new Table(2, 5);
+        t.addRow(new String[] { "a", "1" });
+        t.addRow(new String[] { "b", "2" });
+        t.deleteRow(0);
+        assertEquals(1, t.addRow(new String[] { "c", "3" }));
+        assertEquals("c", t.getCellString(1, 0));
+
+        t.addTableListener(new TableListener() {
+            public void onTableEvent(TableEvent e) { t.removeTableListener(this); }
+        });
+        t.deleteRow(0);
+        assertEquals(1, t.getNumRows());
+
+        t.setBounds(10, 20, 300, 200);
+        assertEquals(new Rectangle(0, 0, 300, 200), find(t, MlGrid.class).getBounds());
+        t.setSize(200, 100);
+        assertEquals(new Rectangle(10, 20, 200, 100), t.getBounds());
+    }
+
+    @Test
     public void multiListAllSelectsEveryRowAndRestoresTheEarlierSelection() {
         Panel p = new Panel();
         MultiList l = new MultiList(5);
@@ -80,6 +108,11 @@ public class ControlsTest {
         all.setState(false);
         l.itemStateChanged(new ItemEvent(all, ItemEvent.ITEM_STATE_CHANGED, "All", ItemEvent.DESELECTED));
         assertArrayEquals(new String[] { "b" }, l.getSelectedItems());
+
+        MultiList unplaced = new MultiList(5);
+        unplaced.add("A", "a");
+        unplaced.add("B", "b");
+        assertEquals(2, unplaced.getItemCount());
     }
 
     static List<String> record(MultiPanel p, boolean[] veto) {
@@ -104,6 +137,28 @@ public class ControlsTest {
         assertEquals("two", p.getPanelLabel(2));
     }
 
+    static String current(MultiPanel p) {
+        return ((Label)p.getCurrentPanel()).getText();
+    }
+
+    @Test
+    public void cardPanelKnowsTheShownCardFromTheStartAndFromTheLast() {
+        CardPanel p = new CardPanel();
+        record(p, new boolean[1]);
+        p.next();
+        assertEquals(2, p.getPanelId(null));
+        p.last();
+        assertEquals("three", current(p));
+        p.show(1);
+        assertEquals("one", current(p));
+        assertTrue(p.getComponent(0).isVisible());
+
+        CardPanel q = new CardPanel();
+        record(q, new boolean[1]);
+        q.previous();
+        assertEquals("three", current(q));
+    }
+
     @Test
     public void tabPanelStaysOnATabWhoseLeavingIsConsumed() {
         TabPanel p = new TabPanel();
@@ -116,5 +171,33 @@ public class ControlsTest {
         p.showPage("3");
         assertEquals(3, p.getPanelId(null));
         assertEquals(List.of("0:1", "1:1", "0:1", "1:1", "0:3"), events);
+    }
+
+    @Test
+    public void tabPanelShowsAndReturnsTheLastTab() {
+        TabPanel p = new TabPanel();
+        record(p, new boolean[1]);
+        p.last();
+        assertEquals(2, p.getValue("activeTabNum"));
+        p.showPage("3");
+        assertEquals("three", current(p));
+    }
+
+    @Test
+    public void treeListJoinsAnAttachedSubtreeAndKeepsItsOtherListeners() {
+        MlTreeControl c = new MlTreeControl(true, true);
+        assertEquals(3, c.getValue("selectionPolicy"));
+        TreeList root = new TreeList(c, "root", null, null, null, null);
+        TreeList branch = new TreeList(c, "branch", null, null, null, null);
+        TreeList leaf = branch.add(new TreeList(c, "leaf", null, null, null, null));
+        root.add(branch);
+        List<String> heard = new ArrayList<>();
+        root.addTreeListListener(e -> heard.add("a"));
+        root.addTreeListListener(e -> heard.add("b"));
+        root.delTreeListListener(e -> { });
+        leaf.select();
+        assertEquals(List.of("a", "b"), heard);
+        assertEquals(2, leaf.getDepth());
+        assertArrayEquals(new Object[] { leaf }, root.getSelectedObjects());
     }
 }
