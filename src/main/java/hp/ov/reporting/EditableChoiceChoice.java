@@ -398,11 +398,11 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
      */
     public boolean
     panelActive(boolean flag) {
-        // On leaving the panel, the typed text is committed first. The panel is complete only when
-        // choice1 is valid and both choices have items.
+        // On leaving the panel, the typed text is committed first unless it is marked invalid. The
+        // panel is complete only when choice1 is valid and both choices have items.
         if (flag) {
             choice1.requestFocus();
-        } else {
+        } else if (!choice1Invalid) {
             choice1.addText();
         }
 	if (choice1Invalid) return false;

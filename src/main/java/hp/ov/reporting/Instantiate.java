@@ -2,6 +2,7 @@ package hp.ov.reporting;
 
 import hp.ov.awt.LabeledComponent;
 import hp.ov.net.CgiEntries;
+import hp.ov.net.SmartURLEncoder;
 
 import java.awt.Color;
 import java.awt.GridBagConstraints;
@@ -38,7 +39,7 @@ public class Instantiate extends Panel
     
     static final String dnsUrlParm = "dnsURL";
     /**
-     * The host name is appended to this query without encoding.
+     * The host name is appended to this query URL-encoded. The dnsURL parameter replaces it.
      */
     private String dnsURL = "/OvCgi/nnmRptConfig.exe?Action=GetHostByName&Content&Host=";
     
@@ -152,8 +153,10 @@ public class Instantiate extends Panel
         text2.setText(entries.find(TEXT_2));
         text3.setText(entries.find(TEXT_3));
 	
-        // the lookup result is not used; the default DNS URL is kept
-        entries.find(dnsUrlParm);
+        // a dnsURL parameter replaces the default DNS URL
+        s = entries.find(dnsUrlParm);
+        if (s != null)
+            dnsURL = s;
 
 
         // set the active panels
@@ -371,7 +374,7 @@ public class Instantiate extends Panel
             if (dnsName != null && dnsName.length() > 0) {
                 if (dnsURL != null &&
                     taskEar != null) {
-                    dnsUrl = dnsURL + dnsName;
+                    dnsUrl = dnsURL + SmartURLEncoder.encode(dnsName);
                             ev0 = new TaskPanelEvent(this,
                                                      6,
                                                      dnsUrl);

@@ -43,6 +43,6 @@ public class CharacterRulesTest {
         typed.setText("a b");
         p.choice1.addText();
         assertFalse(p.panelActive(false));
-        assertEquals(List.of(1, 5, 0, 0), ids);
+        assertEquals(List.of(1, 5, 0), ids);
     }
 }

@@ -178,11 +178,14 @@ public class Scheduler extends Applet
 	String tableLayoutParam;
 	if((tableLayoutParam = getParameter(LAYOUT_PARAM)) != null)
 	    table.setPreferredColumnWidths(tableLayoutParam);
+	// fieldSep...
+	String fieldSeparatorParam;
+	if((fieldSeparatorParam = getParameter(FLDSEP_PARAM)) != null)
+	    fieldSep = fieldSeparatorParam;
 	// tableLabel...
 	String tableLabelParam;
 	if((tableLabelParam = getParameter(LABEL_PARAM)) != null) {
-	    // fieldSep is still the default "|" here, because the fieldSeparator parameter is read
-	    // further down. Labels are therefore always split on "|".
+	    // The labels are split on fieldSep, like the rows of tableData.
 	    StringTokenizer tokenizer = new StringTokenizer(tableLabelParam, fieldSep, false);
 	    String[] labels = new String[tokenizer.countTokens()];
 	    int count = 0;
@@ -199,13 +202,9 @@ public class Scheduler extends Applet
 	// lineSep...
 	String lineSeparatorParam;
 	// Both separators must be read before tableData is parsed below, which is why this comes ahead
-	// of buildTaskList.
+	// of buildTaskList; fieldSep is read above, before the labels.
 	if((lineSeparatorParam = getParameter(LINESEP_PARAM)) != null)
 	    lineSep = lineSeparatorParam;
-	// fieldSep...
-	String fieldSeparatorParam;
-	if((fieldSeparatorParam = getParameter(FLDSEP_PARAM)) != null)
-	    fieldSep = fieldSeparatorParam;
 	// helpUrl...
 	String helpUrlParam;
 	if((helpUrlParam = getParameter(HELPURL_PARAM)) != null)

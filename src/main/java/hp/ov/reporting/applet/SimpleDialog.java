@@ -117,8 +117,10 @@ public class SimpleDialog
   public void actionPerformed(ActionEvent event) {
     SimpleDialogListener callback;
 
-    // Make myself (the dialog) invisible
+    // Make myself (the dialog) invisible, and release the hidden owner Frame and with it this
+    // dialog's window; a later post shows the dialog again.
     setVisible(false);
+    getOwner().dispose();
     // If any body is listening, tell them
     if(listener != null) {
       // Only one listener is kept, and it must implement SimpleDialogListener or this cast fails.

@@ -148,6 +148,7 @@ public class SimpleUrl
       // Only the first line is read, so table data must arrive on one line. Rows are split by
       // lineSep, not newlines.
       content = br.readLine();
+      br.close();
       // The body is read before the check so the exception can carry it.
       if(!baseType.equals(expect_type)) {
         throw new ContentTypeException(this, content, contentType);

@@ -535,8 +535,8 @@ public class TaskWizard extends Applet implements ActionListener,
     }
 
     /**
-     * Returns whether the panel accepts the change. Data Saved is refilled on activation and never
-     * vetoes. A TaskPanel decides for itself, and on activation its answer enables forward. Any
+     * Returns whether the panel accepts the change. Data Saved is refilled on activation, enables
+     * forward and never vetoes. A TaskPanel decides for itself, and on activation its answer enables forward. Any
      * other component accepts.
      */
     private boolean panelActive(int panelID, boolean activated) {
@@ -549,8 +549,10 @@ public class TaskWizard extends Applet implements ActionListener,
 
 	    DataSaved actual = (DataSaved) panelComponent;
 
-	    if (activated)
+	    if (activated) {
 		performDataSaved(actual);
+		nextButton.setEnabled(true);
+	    }
 
 	    returned = true;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import hp.ov.awt.CardPanel;
 import hp.ov.awt.MlTreeControl;
 import hp.ov.awt.TabPanel;
+import hp.ov.net.SmartURLEncoder;
 import hp.ov.reporting.Instantiate;
 import hp.ov.reporting.awt.DataSaved;
 
@@ -132,6 +133,11 @@ public class TaskWizardTest {
         text3.setText("localhost");
         ((Instantiate)name).focusLost(new FocusEvent(text3, FocusEvent.FOCUS_LOST));
         assertEquals(InetAddress.getByName("localhost").getCanonicalHostName(), text3.getText());
+
+        ((Instantiate)name).setParameters("text2=core&dnsURL=" + SmartURLEncoder.encode("/OvCgi/report.exe?DataOnly&Host="));
+        text3.setText("localhost");
+        ((Instantiate)name).focusLost(new FocusEvent(text3, FocusEvent.FOCUS_LOST));
+        assertTrue(text3.getText(), text3.getText().startsWith("Weekly availability|PASS|"));
     }
 
     @Test
@@ -142,6 +148,7 @@ public class TaskWizardTest {
         MlTreeControl c = AppletHost.find((Container)cards.getPanel(6), MlTreeControl.class);
         c.onTreeEvent(TreeAppletTest.doubleClick(c, 4));
         assertEquals(7, cards.getPanelId(null));
+        assertTrue(AppletHost.button(wizard, "Create").isEnabled());
         assertEquals(host.base + "OvCgi/report.exe?Action=Apply&Tables=/OvCgi/report.exe?Target=B", host.status);
     }
 }
