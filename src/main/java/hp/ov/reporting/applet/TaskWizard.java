@@ -536,8 +536,8 @@ public class TaskWizard extends Applet implements ActionListener,
 
     /**
      * Returns whether the panel accepts the change. Data Saved is refilled on activation, enables
-     * forward and never vetoes. A TaskPanel decides for itself, and on activation its answer enables forward. Any
-     * other component accepts.
+     * forward and never vetoes. A TaskPanel decides for itself, and on activation its answer
+     * enables forward. Any other component accepts.
      */
     private boolean panelActive(int panelID, boolean activated) {
 
