@@ -72,15 +72,15 @@ public class CardPanel extends Panel implements MultiPanel {
  * @see CardLayout
  */
   public void first() {
-    // Nothing happens when card 1 is already current. Otherwise an event with 1 is sent for the
-    // card being left, if any, before the switch, and an event with 0 is sent for the new card
+    // Nothing happens when card 1 is already current. Otherwise PANEL_LOST_FOCUS is sent for the
+    // card being left, if any, before the switch, and PANEL_RECV_FOCUS is sent for the new card
     // after lastPanel is updated.
     if (lastPanel > 1 || lastPanel == -1) {
       if (lastPanel != -1)
-        sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+        sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
       layout.first(this);
       lastPanel = 1;
-      sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+      sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
     }
   }
 
@@ -90,11 +90,11 @@ public class CardPanel extends Panel implements MultiPanel {
   public void previous() {
     if (lastPanel > 1 || lastPanel == -1) {
       if (lastPanel != -1)
-        sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+        sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
       layout.previous(this);
       // Before any card is shown the layout shows card 1, so previous wraps to the last card.
       lastPanel = (lastPanel == -1) ? getComponentCount() : lastPanel - 1;
-      sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+      sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
     }
   }
 
@@ -105,12 +105,12 @@ public class CardPanel extends Panel implements MultiPanel {
     // No move is made while the last card is current.
     if (lastPanel < getComponentCount()) {
       if (lastPanel != -1)
-        sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+        sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
       layout.next(this);
       // Before any card is shown the layout shows card 1, so next goes to card 2, or wraps to card
       // 1 when it is the only one.
       lastPanel = (lastPanel == -1) ? Math.min(2, getComponentCount()) : lastPanel + 1;
-      sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+      sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
     }
   }
 
@@ -120,10 +120,10 @@ public class CardPanel extends Panel implements MultiPanel {
   public void last() {
     if (lastPanel < getComponentCount()) {
       if (lastPanel != -1)
-        sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+        sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
       layout.last(this);
       lastPanel = getComponentCount();
-      sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+      sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
     }
   }
 
@@ -134,11 +134,11 @@ public class CardPanel extends Panel implements MultiPanel {
     // Nothing happens when card id is already current.
     if (id != lastPanel) {
       if (lastPanel != -1)
-        sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+        sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
       // CardLayout.show needs the name given to add, which is read back from the card's label.
       layout.show(this, getPanelLabel(id));
       lastPanel = id;
-      sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+      sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
     }
   }
 

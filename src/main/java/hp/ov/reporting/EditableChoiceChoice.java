@@ -66,7 +66,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
         
         // Construct labeled panel that contains the first editable choice
         choice1 = new EditableChoice();
-        panel1 = new LabeledComponent(choice1, 1);
+        panel1 = new LabeledComponent(choice1, LabeledComponent.ABOVE);
         c = new GridBagConstraints();
         c.gridwidth = GridBagConstraints.REMAINDER;
         c.anchor = GridBagConstraints.SOUTHWEST;
@@ -90,7 +90,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
         
         // Construct labeled panel that contains the second smart choice
         choice2 = new SmartChoice();
-        panel2 = new LabeledComponent(choice2, 1);
+        panel2 = new LabeledComponent(choice2, LabeledComponent.ABOVE);
         c = new GridBagConstraints();
         c.gridwidth = GridBagConstraints.REMAINDER;
         c.anchor = GridBagConstraints.NORTHWEST;
@@ -207,11 +207,11 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
         if (ev.getSource() == choice1) {
             if (taskEar != null) {
                 if (validateEditableChoice()) {
-                    TaskPanelEvent tpe = new TaskPanelEvent(this, 1);
+                    TaskPanelEvent tpe = new TaskPanelEvent(this, TaskPanelEvent.STEP_COMPLETED);
                     taskEar.onTaskPanelEvent(tpe);
                     return;
                 } else {
-                    TaskPanelEvent tpe = new TaskPanelEvent(this, 0);
+                    TaskPanelEvent tpe = new TaskPanelEvent(this, TaskPanelEvent.STEP_INPROGRESS);
                     taskEar.onTaskPanelEvent(tpe);
                     return;
                 }
@@ -253,7 +253,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
             }
             choice1Invalid = false;
             if (taskEar != null) {
-    	        TaskPanelEvent tpe = new TaskPanelEvent(this, 1);
+    	        TaskPanelEvent tpe = new TaskPanelEvent(this, TaskPanelEvent.STEP_COMPLETED);
                 taskEar.onTaskPanelEvent(tpe);
             }
         }
@@ -280,7 +280,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
         } else {
             String msg = MsgHandler.getString("5", "The collection group string contains invalid characters.  Alphanumeric, period, underscore and minus are valid.");
 	    TaskPanelEvent tpe = new
-            	    TaskPanelEvent(this, 5, msg);
+            	    TaskPanelEvent(this, TaskPanelEvent.SHOW_INFO_BOX, msg);
             // The message is sent only when the text first becomes invalid, not on each repeat
             // failure.
             if (!choice1Invalid) {	    

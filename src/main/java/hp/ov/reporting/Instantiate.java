@@ -79,21 +79,21 @@ public class Instantiate extends Panel
         text1.addKeyListener(this);
         text1.addTextListener(this);
         text1.addFocusListener(this);
-        panel1 = new LabeledComponent(text1, 1);
+        panel1 = new LabeledComponent(text1, LabeledComponent.ABOVE);
                
         // Construct labeled panel that contains the second text field
         text2 = new TextField(null, FIELD_SZ);
         text2.setEnabled(false);
         text2.addTextListener(this);
         text2.addFocusListener(this);
-        panel2 = new LabeledComponent(text2, 1);
+        panel2 = new LabeledComponent(text2, LabeledComponent.ABOVE);
 
         // Construct labeled panel that contains the third text field
         text3 = new TextField(null, FIELD_SZ);
         text3.setEnabled(false);
         text3.addTextListener(this);
         text3.addFocusListener(this);
-        panel3 = new LabeledComponent(text3, 1);
+        panel3 = new LabeledComponent(text3, LabeledComponent.ABOVE);
 
         // Add first panel
         c = new GridBagConstraints();
@@ -262,15 +262,15 @@ public class Instantiate extends Panel
         String s;
         TaskPanelEvent ev0;
         
-        // Event 0 is sent when text1 becomes empty and event 1 otherwise.
+        // STEP_INPROGRESS is sent when text1 becomes empty and STEP_COMPLETED otherwise.
         if (ev.getSource() == text1) {
             // Notify parent panel of first panel change
             if (taskEar != null) {
                 s = text1.getText();
                 if ((s == null) || (s.length() == 0)) {
-                    ev0 = new TaskPanelEvent(this, 0);
+                    ev0 = new TaskPanelEvent(this, TaskPanelEvent.STEP_INPROGRESS);
                 } else {
-                    ev0 = new TaskPanelEvent(this, 1);
+                    ev0 = new TaskPanelEvent(this, TaskPanelEvent.STEP_COMPLETED);
 
                 }
                 taskEar.onTaskPanelEvent(ev0);
@@ -376,7 +376,7 @@ public class Instantiate extends Panel
                     taskEar != null) {
                     dnsUrl = dnsURL + SmartURLEncoder.encode(dnsName);
                             ev0 = new TaskPanelEvent(this,
-                                                     6,
+                                                     TaskPanelEvent.GET_HTTP_DATA,
                                                      dnsUrl);
                     // The listener's reply replaces the host name typed into text3.
                     dnsUrl = taskEar.onTaskPanelEvent(ev0);
@@ -406,13 +406,13 @@ public class Instantiate extends Panel
             text2.setCaretPosition(text2.getText().length());
             text3.setCaretPosition(text3.getText().length());
         } else {
-            // taskEar must be set here. Event 0 is sent on every failure, while the message and
-            // focus request happen only on the first failure.
+            // taskEar must be set here. STEP_INPROGRESS is sent on every failure, while the message
+            // and focus request happen only on the first failure.
             if (!validString(text1.getText())) {
-                ev = new TaskPanelEvent(this, 0);
+                ev = new TaskPanelEvent(this, TaskPanelEvent.STEP_INPROGRESS);
                 taskEar.onTaskPanelEvent(ev);
                 msg = MsgHandler.getString("4", "Report name contains invalid characters.  Alphanumeric, space, percent, period, underscore, parenthesis and minus are valid.");
-	        ev = new TaskPanelEvent(this, 5, msg);
+	        ev = new TaskPanelEvent(this, TaskPanelEvent.SHOW_INFO_BOX, msg);
                 if (!text1Invalid) {
                 text1.requestFocus();
                     taskEar.onTaskPanelEvent(ev);

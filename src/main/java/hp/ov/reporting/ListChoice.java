@@ -56,7 +56,7 @@ ListChoice extends Panel implements TaskPanel, ItemListener {
         
         // Construct labeled panel that contains the multi-selection list
         list1 = new MultiList(5);
-        panel1 = new LabeledComponent(list1, 1);
+        panel1 = new LabeledComponent(list1, LabeledComponent.ABOVE);
         c = new GridBagConstraints();
         c.gridwidth = GridBagConstraints.REMAINDER;
         c.anchor = GridBagConstraints.SOUTHWEST;
@@ -78,7 +78,7 @@ ListChoice extends Panel implements TaskPanel, ItemListener {
         
         // Construct labeled panel that contains the second smart choice
         choice2 = new SmartChoice();
-        panel2 = new LabeledComponent(choice2, 1);
+        panel2 = new LabeledComponent(choice2, LabeledComponent.ABOVE);
         c = new GridBagConstraints();
         c.gridwidth = GridBagConstraints.REMAINDER;
         c.anchor = GridBagConstraints.NORTHWEST;
@@ -190,12 +190,12 @@ ListChoice extends Panel implements TaskPanel, ItemListener {
             !taskEar.isEmpty()) {
             
             TaskPanelEvent tpe;
-            // Event 0 means nothing is selected and event 1 means at least one item is. The same
-            // event object goes to every listener in order.
+            // STEP_INPROGRESS means nothing is selected and STEP_COMPLETED means at least one item
+            // is. The same event object goes to every listener in order.
             if (list1.getSelectedItems().length == 0) {
-                tpe = new TaskPanelEvent(this, 0);
+                tpe = new TaskPanelEvent(this, TaskPanelEvent.STEP_INPROGRESS);
             } else {
-                tpe = new TaskPanelEvent(this, 1);
+                tpe = new TaskPanelEvent(this, TaskPanelEvent.STEP_COMPLETED);
             }
             for (int i = 0 ; i < taskEar .size() ; i++) {
                 ((TaskPanelListener)taskEar.elementAt(i)).onTaskPanelEvent(tpe);

@@ -40,7 +40,7 @@ public class SingleList
 	setLayout(layout);
 
 	list1 = new MultiList(5);
-	panel1 = new LabeledComponent(list1, 1);
+	panel1 = new LabeledComponent(list1, LabeledComponent.ABOVE);
 
 	// A single constraints object is kept in the field c; it is configured before panel1 is added.
 	c = new GridBagConstraints();

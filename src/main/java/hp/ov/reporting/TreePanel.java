@@ -103,7 +103,7 @@ public class TreePanel
 		TaskPanelEvent ev;
 
 		// Each case sends two events, a status event first and then a step event. A container
-		// gives SHOW_STATUS then STEP_INPROGRESS. A leaf with event ID 4 gives SHOW_STATUS_URL
+		// gives SHOW_STATUS then STEP_INPROGRESS. A double-clicked leaf gives SHOW_STATUS_URL
 		// then STEP_FINISHED. Any other leaf gives SHOW_STATUS_URL then STEP_COMPLETED.
 		if (tl.isContainer()) {
 		    // Change state, notify subscriber.
@@ -112,7 +112,7 @@ public class TreePanel
 
 		    ev = new TaskPanelEvent(this,TaskPanelEvent.STEP_INPROGRESS);
 
-		} else if (e.getID() == 4) {
+		} else if (e.getID() == TreeListEvent.DOUBLE_CLICK) {
 		    // Retrieve http data and launch next stage
 		    // validation.
 		    ev = new TaskPanelEvent(this, TaskPanelEvent.SHOW_STATUS_URL,

@@ -446,8 +446,8 @@ public class Scheduler extends Applet
     {
 	int row = event.getRow();
 	SchedulerInfo myInfo = (SchedulerInfo)table.getAttachedObject(row);
-	// ID 0: row selected...
-	if(event.getID() == 0)
+	// Row selected...
+	if(event.getID() == TableEvent.ROW_SELECTED)
 	{
 	    boolean setSuspend;
 	    selectedRow = -1;
@@ -479,8 +479,8 @@ public class Scheduler extends Applet
 	    table.setMultiSelection(false);
 	}
 	else
-	// ID 1: row deselected...
-	if(event.getID() == 1)
+	// Row deselected...
+	if(event.getID() == TableEvent.ROW_DESELECTED)
 	{
 	    selectedRow = -1;
 	    stop.setEnabled(false);

@@ -213,9 +213,10 @@ public class TaskMgr extends Applet implements TreeListListener {
       getAppletContext().showStatus("");
       if (url != null) {
          simpleUrl.showStatus(url);
-         // Only event ids 4 and 0 open a document. Any other id just updates the status line.
-         if (treeListEvent.getID() == 4 ||
-             treeListEvent.getID() == 0) {
+         // Only DOUBLE_CLICK and OPEN_CONTAINER open a document. Any other id just updates the
+         // status line.
+         if (treeListEvent.getID() == TreeListEvent.DOUBLE_CLICK ||
+             treeListEvent.getID() == TreeListEvent.OPEN_CONTAINER) {
 
 	  // When the item is the page's own Action, its URL gets "&Content" and opens in the content
 	  // frame. For example, "...?Action=Create" becomes "...?Action=Create&Content".

@@ -302,7 +302,7 @@ public class TaskWizard extends Applet implements ActionListener,
 	helpButton.addMouseListener(this);
 
 	// The forward button starts disabled. A panel enables it through panelActive or a
-	// TaskPanelEvent with id 1.
+	// TaskPanelEvent with STEP_COMPLETED.
 	if (prevButton != null)
 	   prevButton.setEnabled(false);
 	nextButton.setEnabled(false);
@@ -413,8 +413,9 @@ public class TaskWizard extends Applet implements ActionListener,
     }
 
     /**
-     * Every event first stores its data in selectionData. Ids: 1 enables forward, 2 disables it
-     * and advances, 0 disables it, 3 and 4 show status text, 5 posts a modal message, and 6
+     * Every event first stores its data in selectionData. STEP_COMPLETED enables forward,
+     * STEP_FINISHED disables it and advances, STEP_INPROGRESS disables it, SHOW_STATUS and
+     * SHOW_STATUS_URL show status text, SHOW_INFO_BOX posts a modal message, and GET_HTTP_DATA
      * fetches text content and returns it to the panel.
      */
     public String onTaskPanelEvent(TaskPanelEvent event) {
@@ -423,28 +424,28 @@ public class TaskWizard extends Applet implements ActionListener,
 
 	selectionData = event.getData();
 
-        if (event.getID() == 1) {
+        if (event.getID() == TaskPanelEvent.STEP_COMPLETED) {
 
             nextButton.setEnabled(true);
 
-        } else if (event.getID() == 2) {
+        } else if (event.getID() == TaskPanelEvent.STEP_FINISHED) {
 
             nextButton.setEnabled(false);
             performNext();
 
-        } else if (event.getID() == 0) {
+        } else if (event.getID() == TaskPanelEvent.STEP_INPROGRESS) {
 
             nextButton.setEnabled(false);
 
-        } else if (event.getID() == 3) {
+        } else if (event.getID() == TaskPanelEvent.SHOW_STATUS) {
 
             getAppletContext().showStatus(event.getData());
 
-        } else if (event.getID() == 4) {
+        } else if (event.getID() == TaskPanelEvent.SHOW_STATUS_URL) {
 
             simpleUrl.showStatus(fnshURL + event.getData());
 
-        } else if (event.getID() == 5) {
+        } else if (event.getID() == TaskPanelEvent.SHOW_INFO_BOX) {
 
 	    String        str;
 	    Component               c;
@@ -467,7 +468,7 @@ public class TaskWizard extends Applet implements ActionListener,
 	    dialog.setText(event.getData());
 	    dialog.post();
 
-        } else if (event.getID() == 6) {
+        } else if (event.getID() == TaskPanelEvent.GET_HTTP_DATA) {
 
             String buffer = null;
 
@@ -497,17 +498,18 @@ public class TaskWizard extends Applet implements ActionListener,
 	panelComponent = multiPanel.getPanel(panelID);
 
 
-        // Id 1 is leaving a panel, and the panel can veto it; consuming the event keeps the panel.
-        // Id 0 is entering one. In that case help becomes dsvHelpURL for Data Saved, otherwise the
-        // panel's own URL or the default. Other components keep the previous helpURL.
-        if (event.getID() == 1) {
+        // PANEL_LOST_FOCUS is leaving a panel, and the panel can veto it; consuming the event keeps
+        // the panel. PANEL_RECV_FOCUS is entering one. In that case help becomes dsvHelpURL for
+        // Data Saved, otherwise the panel's own URL or the default. Other components keep the
+        // previous helpURL.
+        if (event.getID() == MultiPanelEvent.PANEL_LOST_FOCUS) {
 
 	    if (!panelActive(panelID, false))
 		event.consume();
 	    else
 		helpURL = defHelpURL;
 
-        } else if (event.getID() == 0) {
+        } else if (event.getID() == MultiPanelEvent.PANEL_RECV_FOCUS) {
 
 	    try {
 

@@ -34,9 +34,9 @@ public class TreeApplet extends Applet implements TreeListListener
 
     public void onTreeListEvent(TreeListEvent e)
     {
-        // Only events with ID 4 or 0 open the selected entry's document
-        if((e.getID() == 4) ||
-           (e.getID() == 0)) {
+        // Only DOUBLE_CLICK and OPEN_CONTAINER open the selected entry's document
+        if((e.getID() == TreeListEvent.DOUBLE_CLICK) ||
+           (e.getID() == TreeListEvent.OPEN_CONTAINER)) {
             TreeList  treelist = (TreeList)e.getSource();
             String    URL = treelist.getURL();
             String    target = treelist.getTarget();

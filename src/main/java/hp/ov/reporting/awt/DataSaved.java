@@ -29,10 +29,10 @@ public class DataSaved extends Panel
 
         text = new TextArea();
         c = new GridBagConstraints();
-        // Zero equals REMAINDER, so the text area ends its row and column. With the large weights
-        // it takes nearly all extra space.
-        c.gridwidth = 0;
-        c.gridheight = 0;
+        // The text area ends its row and column. With the large weights it takes nearly all extra
+        // space.
+        c.gridwidth = GridBagConstraints.REMAINDER;
+        c.gridheight = GridBagConstraints.REMAINDER;
         c.weightx = 100;
         c.weighty = 100;
         c.fill = GridBagConstraints.BOTH;
