@@ -48,9 +48,9 @@ class ColumnSorter extends Qsort implements Qsort.Comparer {
    * Returns the original indices in sorted order. For example, {"b","a"} sorted ascending gives
    * {1,0}.
    */
-  public int[] getOrder(boolean decreasing) {
+  public int[] getOrder(boolean ascending) {
     int[] order = new int[sortable.length];
-    Qsort.sort(sortable, decreasing, this);
+    Qsort.sort(sortable, ascending, this);
     for (int i = 0; i < sortable.length; i++) {
       order[i] = sortable[i].order;
     }

@@ -29,7 +29,7 @@ public class MlTreeControl extends MlTree
    * During print this is the index of the next row to add. After an event it is that event's row.
    */
   private int row;
-  private boolean evnt;
+  private boolean listening;
   private boolean rootExpandable;
   private boolean singleClick;
   private String toolkit;
@@ -41,7 +41,7 @@ public class MlTreeControl extends MlTree
     MlResources r = new MlResources();
     tree = null;
     row = -1;
-    evnt = false;
+    listening = false;
     // A root that is not always expanded gets an expand button of its own.
     rootExpandable = !rootAlwaysExpanded;
     enable(new Ml31Key());
@@ -72,10 +72,10 @@ public class MlTreeControl extends MlTree
     setValue("layoutFrozen", true);
     tree.printBranch();
     setValue("layoutFrozen", false);
-    if (!evnt) {
+    if (!listening) {
       addMlTreeListener(this);
     }
-    evnt = true;
+    listening = true;
   }
 
   public void printLeaf(TreeList tree) {

@@ -526,7 +526,7 @@ public class Table extends Panel implements MlGridListener {
         int[] currSizes = new int[getNumCols()];
         int sumColSize = 0;
         int size = grid.getSize().width;
-        int borderColby2 = ((Integer)grid.getValue("scrollbarSize")).intValue()+((Integer)grid.getValue("scrollbarMargin")).intValue();
+        int scrollbarSpace = ((Integer)grid.getValue("scrollbarSize")).intValue()+((Integer)grid.getValue("scrollbarMargin")).intValue();
         int shadowThickness = ((Integer)grid.getValue("shadowThickness")).intValue();
 
         int diff;
@@ -539,7 +539,7 @@ public class Table extends Panel implements MlGridListener {
         // diff is the width left after the columns, the scrollbar plus its margin, and a shadow on
         // both sides. For example, width 400, columns 100 and 150, scrollbar 15, margin 2 and
         // shadow 2 give 400 - (250 + 17 + 4) = 129.
-        diff = size-(sumColSize+borderColby2+2*shadowThickness);
+        diff = size-(sumColSize+scrollbarSpace+2*shadowThickness);
         // Skipped while the grid has no width yet, or when the columns already fit exactly.
         if(size > 0 && diff != 0) {
             // Starting from the last column, each column takes the whole remaining diff but never

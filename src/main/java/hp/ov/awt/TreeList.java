@@ -218,17 +218,17 @@ public class TreeList implements TreeListInterface, TreeListTalker {
     }
 
     public void delTreeListListener(TreeListListener l) {
-        boolean flag = false;
+        boolean found = false;
         for (int i = 0; i < top.lastListener; i++) {
             if (top.listeners[i] == l) {
-                flag = true;
+                found = true;
             }
-            if (flag) {
+            if (found) {
                 top.listeners[i] = top.listeners[i+1];
             }
         }
         // A listener that was never added removes nothing.
-        if (flag || (top.lastListener >= 0 && top.listeners[top.lastListener] == l)) {
+        if (found || (top.lastListener >= 0 && top.listeners[top.lastListener] == l)) {
             top.listeners[top.lastListener] = null;
             top.lastListener--;
         }

@@ -73,20 +73,20 @@ public class TreePanel
      */
     private TreeList addInfo(String info, String div)
     {
-	// Fields are read in the order name, url, help, isrYes. Missing trailing fields stay null,
-	// extra fields are ignored, and the image is always null. For example, "A,u1" yields help and
-	// isrYes of null.
+	// Fields are read in the order name, url, target, tooltip. Missing trailing fields stay null,
+	// extra fields are ignored, and the image is always null. For example, "A,u1" yields target and
+	// tooltip of null.
 	StringTokenizer st = new StringTokenizer(info, div, false);
-	String name = null, url = null, help = null, isrYes = null;
+	String name = null, url = null, target = null, tooltip = null;
 	Image sym = null;
 
 	if (st.hasMoreTokens()) name = st.nextToken();
 	if (st.hasMoreTokens()) url = st.nextToken();
-	if (st.hasMoreTokens()) help = st.nextToken();
+	if (st.hasMoreTokens()) target = st.nextToken();
 
-	if (st.hasMoreTokens()) isrYes = st.nextToken();
+	if (st.hasMoreTokens()) tooltip = st.nextToken();
 
-	return new TreeList(control,name,url,help,sym,isrYes);
+	return new TreeList(control,name,url,target,sym,tooltip);
     }
 
 
@@ -146,7 +146,7 @@ public class TreePanel
     {
 	entries = new CgiEntries(params);
 
-	String schedule = entries.find("Tree"); 	
+	String treeDescription = entries.find("Tree"); 	
 	String left = entries.find("Left");
 	String rght = entries.find("Rght");
 	String next = entries.find("Next");
@@ -160,7 +160,7 @@ public class TreePanel
 
         // Delimiters come back as one-character tokens, so Left, Rght and Next only match when
         // each is a single character.
-        StringTokenizer st = new StringTokenizer(schedule, left+rght+next, true);
+        StringTokenizer st = new StringTokenizer(treeDescription, left+rght+next, true);
 	if (! st.hasMoreTokens()) return; // Do nothing.
 
 	TreeList newnode, current;

@@ -262,49 +262,49 @@ public class Scheduler extends Applet
 	{
 	    String line = tokenizer.nextToken();
 	    SchedulerInfo info = null;
-	    String[] info2;
+	    String[] cells;
 	    int infoColPos = 0;
 	    // Parse field by field...
 	    StringTokenizer fldTok = new StringTokenizer(line, fieldSep, false);
 	    String status = null;
 	    String master = null;
-	    info2 = null;
+	    cells = null;
 	    // Example with keyField 4: "A|PASS|x|y|M" gives cells {"A", PassStr, "y"} and master "M".
 	    // Every column between status and key overwrites cell 2, so the last one wins.
 	    while(fldTok.hasMoreTokens()) {
 		String value = fldTok.nextToken();
 		if(infoColPos == 0) {
-		    info2 = new String[3];
-		    info2[0] = value;
+		    cells = new String[3];
+		    cells[0] = value;
 		} else if(infoColPos == STATUS_COL) {
 		    if(value.equals(YETTORUN)) {
-			info2[STATUS_COL] = YetToRunStr;
+			cells[STATUS_COL] = YetToRunStr;
 		    } else if(value.equals(PASS)) {
-			info2[STATUS_COL] = PassStr;
+			cells[STATUS_COL] = PassStr;
 		    } else if(value.equals(FAIL)) {
-			info2[STATUS_COL] = FailStr;
+			cells[STATUS_COL] = FailStr;
 		    } else if(value.equals(SUSPEND)) {
-			info2[STATUS_COL] = SuspendStr;
+			cells[STATUS_COL] = SuspendStr;
 		    } else if(value.equals(LOCK)) {
-			info2[STATUS_COL] = LockStr;
+			cells[STATUS_COL] = LockStr;
 		    } else if(value.equals(UNKNOWN)) {
-			info2[STATUS_COL] = UnknownStr;
+			cells[STATUS_COL] = UnknownStr;
 		    } else
-			info2[STATUS_COL] = value;
+			cells[STATUS_COL] = value;
 		    // The raw code is kept, not the display text, because onTableEvent compares it with
 		    // SUSPEND and FAIL.
 		    status = value;
 		} else if(infoColPos < keyField) {
-		    info2[2] = value;
+		    cells[2] = value;
 		} else if(infoColPos == keyField) {
 		    master = value;
 		    break;
 		}
 		infoColPos++;
 	    } 
-	    if(info2 != null) {
+	    if(cells != null) {
 		info = new SchedulerInfo(status, master);
-		table.addRow(info2, rowCount);
+		table.addRow(cells, rowCount);
 		table.setAttachedObject(info, rowCount);
 	    }
 	    // rowCount advances even for a line with no fields, which adds no row.

@@ -76,7 +76,7 @@ public class TaskWizard extends Applet implements ActionListener,
      * aLabel, aParams, aHelpURL, then bTablet and so on.
      */
     static final String ORDER_PARAM        = "order",
-                        EXPORTMODE_PARAM   = "expertMode",
+                        EXPERTMODE_PARAM   = "expertMode",
                         BGCOLOR_PARAM      = "bgColor",
                         TABLET_PARAM       = "Tablet",
                         LABEL_PARAM        = "Label",
@@ -120,7 +120,7 @@ public class TaskWizard extends Applet implements ActionListener,
 	String fnshParam = getParameter(APPLY_PARAM);
 	String prevParam = getParameter(PREV_PARAM);
         String bgclParam = getParameter(BGCOLOR_PARAM);
-        String exprParam = getParameter(EXPORTMODE_PARAM);
+        String expertParam = getParameter(EXPERTMODE_PARAM);
 
 	// Connect to Session Manager.
 	try {
@@ -197,7 +197,7 @@ public class TaskWizard extends Applet implements ActionListener,
 	setBackground(colorObj.getColor());
 
 	// This is true only for "true" in any case. A null or any other value gives false.
-	expert = new Boolean(exprParam).booleanValue();
+	expert = new Boolean(expertParam).booleanValue();
 
 	title  = getParameter(TITLE_PARAM);
 

@@ -38,15 +38,15 @@ public class TreeApplet extends Applet implements TreeListListener
         if((e.getID() == TreeListEvent.DOUBLE_CLICK) ||
            (e.getID() == TreeListEvent.OPEN_CONTAINER)) {
             TreeList  treelist = (TreeList)e.getSource();
-            String    URL = treelist.getURL();
+            String    urlString = treelist.getURL();
             String    target = treelist.getTarget();
             AppletContext ac = getAppletContext();
-            if (URL != null) {
+            if (urlString != null) {
                 try {
                     URL url;
                     // Relative entry URLs resolve against the page holding the applet. A malformed
                     // URL leaves the page unchanged.
-                    url = new URL(getDocumentBase(),URL);
+                    url = new URL(getDocumentBase(),urlString);
                     if(target != null) {
                         ac.showDocument(url, target);
                     } else {
