@@ -83,7 +83,7 @@ public class MlTreeControl extends MlTree
     boolean c = tree.isContainer();
     boolean o = tree.isOpened();
     // true only for the node that the tree reports as selected.
-    boolean s = (tree != tree.getSelected()) ? false : true;
+    boolean s = (tree == tree.getSelected());
     Image i = tree.getImage();
     String l = tree.getLabel();
     
@@ -127,7 +127,6 @@ public class MlTreeControl extends MlTree
     if (t == null) {
       return;
     }
-    t.getLabel();
     if (evt.getType() == 5016) {
       t.select();
       if (singleClick) {

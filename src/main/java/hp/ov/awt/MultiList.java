@@ -200,7 +200,7 @@ public class MultiList extends java.awt.Panel
   {
     int numOfItems;
     numOfItems = getItemCount();
-    if (e.getSource() == (Object)list)
+    if (e.getSource() == list)
     {
       boolean a_state = listAll.getState();
       // Send the "All" event after the row event, and only if the All state flipped.
@@ -210,7 +210,7 @@ public class MultiList extends java.awt.Panel
 	sendMultiEvent("All", listAll.getState() ? java.awt.event.ItemEvent.SELECTED :
 	  java.awt.event.ItemEvent.DESELECTED);
     }
-    else if (e.getSource() == (Object)listAll)
+    else if (e.getSource() == listAll)
     {
       if (listAll.getState())
       {

@@ -91,8 +91,7 @@ public class TabPanel extends MlTabPanel implements MultiPanel,
 	// Returns the number of components in the MultiPanel.
 
 	public int getComponentCount() {
-		int n = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
-		return n;
+		return ((Integer)mlTabPanel.getValue("tabCount")).intValue();
 	}
 
 	// Returns the label of a component in the MultiPanel.
@@ -139,7 +138,6 @@ public class TabPanel extends MlTabPanel implements MultiPanel,
 
 	public void last() {
 		int count        = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
-		int activeTabNum = ((Integer)mlTabPanel.getValue("activeTabNum")).intValue();
 		mlTabPanel.showPage(count - 1, false);
 	}
 

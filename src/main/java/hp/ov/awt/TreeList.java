@@ -119,7 +119,7 @@ public class TreeList implements TreeListInterface, TreeListTalker {
 
 
     public boolean isContainer() {
-        return (kids > 0) ? true : false;
+        return kids > 0;
     }
 
 

@@ -207,12 +207,10 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
         if (ev.getSource() == choice1) {
             if (taskEar != null) {
                 if (validateEditableChoice()) {
-                    TaskPanelEvent tpe = new TaskPanelEvent(this, TaskPanelEvent.STEP_COMPLETED);
-                    taskEar.onTaskPanelEvent(tpe);
+                    taskEar.onTaskPanelEvent(new TaskPanelEvent(this, TaskPanelEvent.STEP_COMPLETED));
                     return;
                 } else {
-                    TaskPanelEvent tpe = new TaskPanelEvent(this, TaskPanelEvent.STEP_INPROGRESS);
-                    taskEar.onTaskPanelEvent(tpe);
+                    taskEar.onTaskPanelEvent(new TaskPanelEvent(this, TaskPanelEvent.STEP_INPROGRESS));
                     return;
                 }
             }
@@ -253,8 +251,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
             }
             choice1Invalid = false;
             if (taskEar != null) {
-    	        TaskPanelEvent tpe = new TaskPanelEvent(this, TaskPanelEvent.STEP_COMPLETED);
-                taskEar.onTaskPanelEvent(tpe);
+                taskEar.onTaskPanelEvent(new TaskPanelEvent(this, TaskPanelEvent.STEP_COMPLETED));
             }
         }
     }
@@ -262,7 +259,6 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
 
     public void
     focusLost(FocusEvent ev) {
-        Object obj = ev.getSource();
     }
     
     

@@ -122,7 +122,6 @@ public class SingleList
 	    // is always added, a second part goes along with it when present, and any further parts
 	    // are ignored. Empty entries between separators are skipped by StringTokenizer.
 	    StringTokenizer st = new StringTokenizer(value, SUB_SEP, false);
-	    int i=0;
 
 	    while (st.hasMoreTokens()) {
 		value = st.nextToken();
@@ -132,7 +131,7 @@ public class SingleList
 		    list1.add(s,st1.nextToken());
 		} else {
 		    list1.add(s);
-		} i++;
+		}
 	    }
 	}
         // When SELECT_1 is given, only the listed entries are selected, and a present but empty

@@ -463,7 +463,7 @@ public class Scheduler extends Applet
 		    // the row later actions use.
 		    if(selectedRow == -1)
 		    {
-			String status = ((SchedulerInfo)table.getAttachedObject(row)).status;
+			String status = info.status;
 			setSuspend = status.equals(SUSPEND);
 			boolean setShowlog = status.equals(FAIL);
 			// Save the row for later use...

@@ -32,7 +32,6 @@ public class SimpleUrl
     public ContentTypeException(SimpleUrl owner, String content, String content_type) {
       super("Unexpected Content-Type: "+content_type);
       this.owner = owner;
-      this.owner = owner;
       this.content = content;
       this.type = content_type;
     }

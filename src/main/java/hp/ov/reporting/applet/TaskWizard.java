@@ -858,7 +858,7 @@ public class TaskWizard extends Applet implements ActionListener,
       // examined.
       if ((keyEvent.getSource() == nextButton) || (keyEvent.getSource() == prevButton)
          || (keyEvent.getSource() == cnclButton) || (keyEvent.getSource() == helpButton)) {
-         if (keyEvent.getKeyCode() == keyEvent.VK_ENTER){
+         if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER){
             actionPerformed( new ActionEvent(keyEvent.getSource(), 0, "Enter Pressed") );
          }
       }
